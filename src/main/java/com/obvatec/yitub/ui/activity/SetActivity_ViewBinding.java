@@ -62,11 +62,11 @@ public class SetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBack = Utils.findRequiredViewAsType(source, R.ViewId.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // All ten rows share one handler method, so onViewClicked has to tell them apart by the
     // clicked view's id.
-    view = Utils.findRequiredView(source, R.ViewId.rl_back, "field 'rlBack' and method 'onViewClicked'");
-    target.rlBack = Utils.castView(view, R.ViewId.rl_back, "field 'rlBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
+    target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
     rlBackView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has handled the first
     // one, so rapid taps trigger one action.
@@ -76,13 +76,13 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewId.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivMore = Utils.findRequiredViewAsType(source, R.ViewId.iv_more, "field 'ivMore'", ImageView.class);
-    target.rlMore = Utils.findRequiredViewAsType(source, R.ViewId.rl_more, "field 'rlMore'", RelativeLayout.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewId.tv_right, "field 'tvRight'", TextView.class);
-    target.rlRight = Utils.findRequiredViewAsType(source, R.ViewId.rl_right, "field 'rlRight'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.rl_safe, "field 'rlSafe' and method 'onViewClicked'");
-    target.rlSafe = Utils.castView(view, R.ViewId.rl_safe, "field 'rlSafe'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+    target.rlMore = Utils.findRequiredViewAsType(source, R.id.rl_more, "field 'rlMore'", RelativeLayout.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.rlRight = Utils.findRequiredViewAsType(source, R.id.rl_right, "field 'rlRight'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_safe, "field 'rlSafe' and method 'onViewClicked'");
+    target.rlSafe = Utils.castView(view, R.id.rl_safe, "field 'rlSafe'", RelativeLayout.class);
     rlSafeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_auth, "field 'rlAuth' and method 'onViewClicked'");
-    target.rlAuth = Utils.castView(view, R.ViewId.rl_auth, "field 'rlAuth'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_auth, "field 'rlAuth' and method 'onViewClicked'");
+    target.rlAuth = Utils.castView(view, R.id.rl_auth, "field 'rlAuth'", RelativeLayout.class);
     rlAuthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,9 +99,9 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.iv1 = Utils.findRequiredViewAsType(source, R.ViewId.iv_1, "field 'iv1'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewId.rl_clear, "field 'rlClear' and method 'onViewClicked'");
-    target.rlClear = Utils.castView(view, R.ViewId.rl_clear, "field 'rlClear'", RelativeLayout.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_clear, "field 'rlClear' and method 'onViewClicked'");
+    target.rlClear = Utils.castView(view, R.id.rl_clear, "field 'rlClear'", RelativeLayout.class);
     rlClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,8 +109,8 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_user_agreement, "field 'rlUserAgreement' and method 'onViewClicked'");
-    target.rlUserAgreement = Utils.castView(view, R.ViewId.rl_user_agreement, "field 'rlUserAgreement'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_user_agreement, "field 'rlUserAgreement' and method 'onViewClicked'");
+    target.rlUserAgreement = Utils.castView(view, R.id.rl_user_agreement, "field 'rlUserAgreement'", RelativeLayout.class);
     rlUserAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,8 +118,8 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_user_secret_agreement, "field 'rlUserSecretAgreement' and method 'onViewClicked'");
-    target.rlUserSecretAgreement = Utils.castView(view, R.ViewId.rl_user_secret_agreement, "field 'rlUserSecretAgreement'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_user_secret_agreement, "field 'rlUserSecretAgreement' and method 'onViewClicked'");
+    target.rlUserSecretAgreement = Utils.castView(view, R.id.rl_user_secret_agreement, "field 'rlUserSecretAgreement'", RelativeLayout.class);
     rlUserSecretAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,8 +127,8 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_platform_service_agreement, "field 'rlPlatformServiceAgreement' and method 'onViewClicked'");
-    target.rlPlatformServiceAgreement = Utils.castView(view, R.ViewId.rl_platform_service_agreement, "field 'rlPlatformServiceAgreement'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_platform_service_agreement, "field 'rlPlatformServiceAgreement' and method 'onViewClicked'");
+    target.rlPlatformServiceAgreement = Utils.castView(view, R.id.rl_platform_service_agreement, "field 'rlPlatformServiceAgreement'", RelativeLayout.class);
     rlPlatformServiceAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,8 +136,8 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_feedback, "field 'rlFeedback' and method 'onViewClicked'");
-    target.rlFeedback = Utils.castView(view, R.ViewId.rl_feedback, "field 'rlFeedback'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_feedback, "field 'rlFeedback' and method 'onViewClicked'");
+    target.rlFeedback = Utils.castView(view, R.id.rl_feedback, "field 'rlFeedback'", RelativeLayout.class);
     rlFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,8 +145,8 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_about, "field 'rlAbout' and method 'onViewClicked'");
-    target.rlAbout = Utils.castView(view, R.ViewId.rl_about, "field 'rlAbout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_about, "field 'rlAbout' and method 'onViewClicked'");
+    target.rlAbout = Utils.castView(view, R.id.rl_about, "field 'rlAbout'", RelativeLayout.class);
     rlAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,8 +154,8 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_loginout, "field 'rlLoginout' and method 'onViewClicked'");
-    target.rlLoginout = Utils.castView(view, R.ViewId.rl_loginout, "field 'rlLoginout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_loginout, "field 'rlLoginout' and method 'onViewClicked'");
+    target.rlLoginout = Utils.castView(view, R.id.rl_loginout, "field 'rlLoginout'", RelativeLayout.class);
     rlLoginoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -52,7 +52,7 @@ public class WebCensusActivity extends BaseActivity {
     private ValueCallback<Uri> mUploadMessage;
     private boolean bPermission = false;
     private final int WRITE_PERMISSION_REQ_CODE = 100;
-    @BindView(R.ViewId.web_view)
+    @BindView(R.id.web_view)
     WebView webView;
 
 

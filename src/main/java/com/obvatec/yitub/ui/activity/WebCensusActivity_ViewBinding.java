@@ -26,7 +26,7 @@ public class WebCensusActivity_ViewBinding implements Unbinder {
   public WebCensusActivity_ViewBinding(WebCensusActivity target, View source) {
     this.target = target;
 
-    target.webView = Utils.findRequiredViewAsType(source, R.ViewId.web_view, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
   }
 
   /**

@@ -41,15 +41,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class WebCreateOnLineClassActivity extends BaseActivity {
-    @BindView(R.ViewId.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.ViewId.rl_back) RelativeLayout rlBack;
-    @BindView(R.ViewId.tv_title) TextView tvTitle;
-    @BindView(R.ViewId.iv_more) ImageView ivMore;
-    @BindView(R.ViewId.rl_more) RelativeLayout rlMore;
-    @BindView(R.ViewId.tv_right) TextView tvRight;
-    @BindView(R.ViewId.rl_right) RelativeLayout rlRight;
-    @BindView(R.ViewId.web_view) WebView webView;
+    @BindView(R.id.rl_back) RelativeLayout rlBack;
+    @BindView(R.id.tv_title) TextView tvTitle;
+    @BindView(R.id.iv_more) ImageView ivMore;
+    @BindView(R.id.rl_more) RelativeLayout rlMore;
+    @BindView(R.id.tv_right) TextView tvRight;
+    @BindView(R.id.rl_right) RelativeLayout rlRight;
+    @BindView(R.id.web_view) WebView webView;
     private String data;
     private SimplePopupWindow commonpopview;//公共提示
     private View popupParentView;
@@ -197,10 +197,10 @@ public class WebCreateOnLineClassActivity extends BaseActivity {
         }
     }
 
-    @OnClick({ R.ViewId.rl_back, R.ViewId.rl_right })
+    @OnClick({ R.id.rl_back, R.id.rl_right })
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.rl_back:
+            case R.id.rl_back:
                 commonpopview = new SimplePopupWindow(this, itemsOnClick1, 3,"");
                 commonpopview.showAtLocation(popupParentView, Gravity.CENTER, 0,0);
                 break;
@@ -212,10 +212,10 @@ public class WebCreateOnLineClassActivity extends BaseActivity {
         @Override
         public void onClick( View v ){
             switch(v.getId()){
-                case R.ViewId.button_cancel:
+                case R.id.button_cancel:
                     commonpopview.dismiss();
                     break;
-                case R.ViewId.button_confirm:
+                case R.id.button_confirm:
                     finish();
                     commonpopview.dismiss();
                     break;

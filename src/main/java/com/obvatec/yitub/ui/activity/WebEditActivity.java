@@ -37,21 +37,21 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class WebEditActivity extends BaseActivity{
-    @BindView(R.ViewId.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.ViewId.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.ViewId.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewId.iv_more)
+    @BindView(R.id.iv_more)
     ImageView ivMore;
-    @BindView(R.ViewId.rl_more)
+    @BindView(R.id.rl_more)
     RelativeLayout rlMore;
-    @BindView(R.ViewId.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.ViewId.rl_right)
+    @BindView(R.id.rl_right)
     RelativeLayout rlRight;
-    @BindView(R.ViewId.web_view)
+    @BindView(R.id.web_view)
     WebView webView;
     /**
      * Request codes 1 and 100 keep the legacy single-Uri chooser apart from the Uri[] chooser in
@@ -234,10 +234,10 @@ public class WebEditActivity extends BaseActivity{
 
 
 
-    @OnClick({R.ViewId.rl_back})
+    @OnClick({R.id.rl_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.rl_back:
+            case R.id.rl_back:
                 // Back does not close at once. It shows a popup whose confirm and cancel buttons
                 // are handled by itemsOnClick1.
                 commonpopview = new SimplePopupWindow(this, itemsOnClick1,3,"");
@@ -255,14 +255,14 @@ public class WebEditActivity extends BaseActivity{
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.ViewId.button_confirm:
+                case R.id.button_confirm:
                     // Confirm closes the activity and dismisses the popup, while cancel only
                     // dismisses it.
                     finish();
                     commonpopview.dismiss();
 
                     break;
-                case R.ViewId.button_cancel:
+                case R.id.button_cancel:
                     commonpopview.dismiss();
                     break;
                 default:

@@ -35,21 +35,21 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class WebLiveActivity extends BaseActivity{
 
-    @BindView(R.ViewId.web_view)
+    @BindView(R.id.web_view)
     WebView webView;
-    @BindView(R.ViewId.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.ViewId.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.ViewId.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewId.iv_more)
+    @BindView(R.id.iv_more)
     ImageView ivMore;
-    @BindView(R.ViewId.rl_more)
+    @BindView(R.id.rl_more)
     RelativeLayout rlMore;
-    @BindView(R.ViewId.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.ViewId.rl_right)
+    @BindView(R.id.rl_right)
     RelativeLayout rlRight;
     public static final int FILECHOOSER_RESULTCODE = 1;
     private ValueCallback<Uri> mUploadMessage;
@@ -244,14 +244,14 @@ public class WebLiveActivity extends BaseActivity{
     }
 
 
-    @OnClick({R.ViewId.rl_back, R.ViewId.rl_right})
+    @OnClick({R.id.rl_back, R.id.rl_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.rl_back:
+            case R.id.rl_back:
                 // Back closes at once, with no confirmation popup.
                 finish();
                 break;
-            case R.ViewId.rl_right:
+            case R.id.rl_right:
                 // WebCreateLiveActivity starts with no extras, and this activity stays underneath
                 // it.
                 Intent intent=new Intent(WebLiveActivity.this,WebCreateLiveActivity.class);

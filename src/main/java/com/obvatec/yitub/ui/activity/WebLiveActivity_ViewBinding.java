@@ -37,10 +37,10 @@ public class WebLiveActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = Utils.findRequiredViewAsType(source, R.ViewId.web_view, "field 'webView'", WebView.class);
-    target.ivBack = Utils.findRequiredViewAsType(source, R.ViewId.iv_back, "field 'ivBack'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewId.rl_back, "field 'rlBack' and method 'onViewClicked'");
-    target.rlBack = Utils.castView(view, R.ViewId.rl_back, "field 'rlBack'", RelativeLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
+    target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,13 +48,13 @@ public class WebLiveActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewId.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivMore = Utils.findRequiredViewAsType(source, R.ViewId.iv_more, "field 'ivMore'", ImageView.class);
-    target.rlMore = Utils.findRequiredViewAsType(source, R.ViewId.rl_more, "field 'rlMore'", RelativeLayout.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewId.tv_right, "field 'tvRight'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+    target.rlMore = Utils.findRequiredViewAsType(source, R.id.rl_more, "field 'rlMore'", RelativeLayout.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
     // rl_right shares onViewClicked with rl_back, which tells them apart by view id.
-    view = Utils.findRequiredView(source, R.ViewId.rl_right, "field 'rlRight' and method 'onViewClicked'");
-    target.rlRight = Utils.castView(view, R.ViewId.rl_right, "field 'rlRight'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_right, "field 'rlRight' and method 'onViewClicked'");
+    target.rlRight = Utils.castView(view, R.id.rl_right, "field 'rlRight'", RelativeLayout.class);
     rightClickView = view;
     // The debouncing listener drops repeat taps that come in quick succession, so one tap starts
     // only one WebCreateLiveActivity.

@@ -41,21 +41,21 @@ import org.greenrobot.eventbus.ThreadMode;
  * answers file-input requests from the page.
  */
 public class WebSendMessageActivity extends BaseActivity {
-    @BindView(R.ViewId.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.ViewId.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.ViewId.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewId.iv_more)
+    @BindView(R.id.iv_more)
     ImageView ivMore;
-    @BindView(R.ViewId.rl_more)
+    @BindView(R.id.rl_more)
     RelativeLayout rlMore;
-    @BindView(R.ViewId.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.ViewId.rl_right)
+    @BindView(R.id.rl_right)
     RelativeLayout rlRight;
-    @BindView(R.ViewId.web_view)
+    @BindView(R.id.web_view)
     WebView webView;
     /**
      * Request code for the multi-file chooser path. It must differ from FILECHOOSER_RESULTCODE so
@@ -85,10 +85,10 @@ public class WebSendMessageActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.ViewId.button_cancel:
+                case R.id.button_cancel:
                     commonpopview.dismiss();
                     break;
-                case R.ViewId.button_confirm:
+                case R.id.button_confirm:
                     // finish() does not leave the method, so the popup is still dismissed on the
                     // next line.
                     finish();
@@ -277,10 +277,10 @@ public class WebSendMessageActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.ViewId.rl_back)
+    @OnClick(R.id.rl_back)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.rl_back:
+            case R.id.rl_back:
                 // A new popup is built on every tap, replacing the earlier instance held in
                 // commonpopview.
                 commonpopview = new SimplePopupWindow(this, itemsOnClick1, 3, "");

@@ -40,21 +40,21 @@ import org.greenrobot.eventbus.ThreadMode;
  * and answers file-input requests from the page.
  */
 public class WebViewActivity extends BaseActivity {
-    @BindView(R.ViewId.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.ViewId.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.ViewId.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewId.iv_more)
+    @BindView(R.id.iv_more)
     ImageView ivMore;
-    @BindView(R.ViewId.rl_more)
+    @BindView(R.id.rl_more)
     RelativeLayout rlMore;
-    @BindView(R.ViewId.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.ViewId.rl_right)
+    @BindView(R.id.rl_right)
     RelativeLayout rlRight;
-    @BindView(R.ViewId.web_view)
+    @BindView(R.id.web_view)
     WebView webView;
     /**
      * Request code for the multi-file chooser path. It must differ from FILECHOOSER_RESULTCODE so
@@ -277,10 +277,10 @@ public class WebViewActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.ViewId.rl_back, R.ViewId.rl_right})
+    @OnClick({R.id.rl_back, R.id.rl_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.rl_back:
+            case R.id.rl_back:
                 // Closes at once, with no confirmation popup.
                 finish();
                 break;

@@ -56,31 +56,31 @@ import org.greenrobot.eventbus.EventBus;
  * other listeners, but only while the app bar is fully expanded.
  */
 public class ActivateFragment extends BaseFragment implements AppBarLayout.OnOffsetChangedListener {
-    @BindView(R.ViewId.iv_organlogo)
+    @BindView(R.id.iv_organlogo)
     ImageView ivOrganlogo;
-    @BindView(R.ViewId.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.ViewId.tv_sign)
+    @BindView(R.id.tv_sign)
     TextView tvSign;
-    @BindView(R.ViewId.iv_go)
+    @BindView(R.id.iv_go)
     ImageView ivGo;
-    @BindView(R.ViewId.tv_organ)
+    @BindView(R.id.tv_organ)
     TextView tvOrgan;
-    @BindView(R.ViewId.tv_organ_introduce)
+    @BindView(R.id.tv_organ_introduce)
     TextView tvOrganIntroduce;
-    @BindView(R.ViewId.tl_3)
+    @BindView(R.id.tl_3)
     SlidingTabLayout tl3;
-    @BindView(R.ViewId.rl_titlebar)
+    @BindView(R.id.rl_titlebar)
     RelativeLayout rlTitlebar;
-    @BindView(R.ViewId.appbar)
+    @BindView(R.id.appbar)
     AppBarLayout appbar;
-    @BindView(R.ViewId.mainpager)
+    @BindView(R.id.mainpager)
     ViewPager mainpager;
-    @BindView(R.ViewId.coordinatorLayout)
+    @BindView(R.id.coordinatorLayout)
     CoordinatorLayout coordinatorLayout;
-    @BindView(R.ViewId.rl_organinfo)
+    @BindView(R.id.rl_organinfo)
     RelativeLayout rlOrganinfo;
-    @BindView(R.ViewId.ptrFlameLayout)
+    @BindView(R.id.ptrFlameLayout)
     PtrClassicFrameLayout ptrFlameLayout;
     private MyPagerAdapter adapter;
     Unbinder unbinder;
@@ -275,10 +275,10 @@ public class ActivateFragment extends BaseFragment implements AppBarLayout.OnOff
     /**
      * Only account type "110" opens the editor. Other accounts get no response to the tap.
      */
-    @OnClick(R.ViewId.rl_organinfo)
+    @OnClick(R.id.rl_organinfo)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.rl_organinfo://简介编辑
+            case R.id.rl_organinfo://简介编辑
                 String kind = (String) SPUtils.get(getActivity(), "account_type", "");
                 if (kind.equals("110")) {
                     String teacherid = "" + SPUtils.get(getActivity(), "teacher_id", 0);

@@ -33,13 +33,13 @@ public class ActivateFragment_ViewBinding implements Unbinder {
 
     // A missing view or a view of the wrong type throws at bind time. The quoted text names the
     // field in that error.
-    target.ivOrganlogo = Utils.findRequiredViewAsType(source, R.ViewId.iv_organlogo, "field 'ivOrganlogo'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewId.tv_name, "field 'tvName'", TextView.class);
-    target.tvSign = Utils.findRequiredViewAsType(source, R.ViewId.tv_sign, "field 'tvSign'", TextView.class);
-    target.ivGo = Utils.findRequiredViewAsType(source, R.ViewId.iv_go, "field 'ivGo'", ImageView.class);
+    target.ivOrganlogo = Utils.findRequiredViewAsType(source, R.id.iv_organlogo, "field 'ivOrganlogo'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+    target.ivGo = Utils.findRequiredViewAsType(source, R.id.iv_go, "field 'ivGo'", ImageView.class);
     // The raw view is kept in rlOrganinfoView so unbind can detach its listener.
-    View view = Utils.findRequiredView(source, R.ViewId.rl_organinfo, "field 'rlOrganinfo' and method 'onViewClicked'");
-    target.rlOrganinfo = Utils.castView(view, R.ViewId.rl_organinfo, "field 'rlOrganinfo'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.rl_organinfo, "field 'rlOrganinfo' and method 'onViewClicked'");
+    target.rlOrganinfo = Utils.castView(view, R.id.rl_organinfo, "field 'rlOrganinfo'", RelativeLayout.class);
     rlOrganinfoView = view;
     // The debouncing listener drops a repeat tap that arrives before the main thread re-enables
     // clicks, so quick double taps open the editor once.
@@ -49,14 +49,14 @@ public class ActivateFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvOrgan = Utils.findRequiredViewAsType(source, R.ViewId.tv_organ, "field 'tvOrgan'", TextView.class);
-    target.tvOrganIntroduce = Utils.findRequiredViewAsType(source, R.ViewId.tv_organ_introduce, "field 'tvOrganIntroduce'", TextView.class);
-    target.tl3 = Utils.findRequiredViewAsType(source, R.ViewId.tl_3, "field 'tl3'", SlidingTabLayout.class);
-    target.rlTitlebar = Utils.findRequiredViewAsType(source, R.ViewId.rl_titlebar, "field 'rlTitlebar'", RelativeLayout.class);
-    target.appbar = Utils.findRequiredViewAsType(source, R.ViewId.appbar, "field 'appbar'", AppBarLayout.class);
-    target.mainpager = Utils.findRequiredViewAsType(source, R.ViewId.mainpager, "field 'mainpager'", ViewPager.class);
-    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.ViewId.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.ptrFlameLayout = Utils.findRequiredViewAsType(source, R.ViewId.ptrFlameLayout, "field 'ptrFlameLayout'", PtrClassicFrameLayout.class);
+    target.tvOrgan = Utils.findRequiredViewAsType(source, R.id.tv_organ, "field 'tvOrgan'", TextView.class);
+    target.tvOrganIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_organ_introduce, "field 'tvOrganIntroduce'", TextView.class);
+    target.tl3 = Utils.findRequiredViewAsType(source, R.id.tl_3, "field 'tl3'", SlidingTabLayout.class);
+    target.rlTitlebar = Utils.findRequiredViewAsType(source, R.id.rl_titlebar, "field 'rlTitlebar'", RelativeLayout.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.mainpager = Utils.findRequiredViewAsType(source, R.id.mainpager, "field 'mainpager'", ViewPager.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.ptrFlameLayout = Utils.findRequiredViewAsType(source, R.id.ptrFlameLayout, "field 'ptrFlameLayout'", PtrClassicFrameLayout.class);
   }
 
   @Override

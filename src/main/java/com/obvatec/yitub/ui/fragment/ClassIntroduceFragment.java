@@ -26,7 +26,7 @@ import com.obvatec.yitub.utils.SPUtils;
  * the query string.
  */
 public class ClassIntroduceFragment extends BaseFragment {
-    @BindView(R.ViewId.web_view)
+    @BindView(R.id.web_view)
     WebView webView;
     Unbinder unbinder;
     private String data;

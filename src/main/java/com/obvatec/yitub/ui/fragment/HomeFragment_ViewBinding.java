@@ -51,8 +51,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent. The description string only names the field and
     // method in that error message.
-    view = Utils.findRequiredView(source, R.ViewId.iv_head, "field 'ivHead' and method 'onViewClicked'");
-    target.ivHead = Utils.castView(view, R.ViewId.iv_head, "field 'ivHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
+    target.ivHead = Utils.castView(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
     ivHeadView = view;
     // Debounced listener, so rapid repeat taps are ignored rather than each reaching
     // onViewClicked. The listener holds the fragment until unbind() removes it.
@@ -64,8 +64,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.tv_orname, "field 'tvOrname' and method 'onViewClicked'");
-    target.tvOrname = Utils.castView(view, R.ViewId.tv_orname, "field 'tvOrname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_orname, "field 'tvOrname' and method 'onViewClicked'");
+    target.tvOrname = Utils.castView(view, R.id.tv_orname, "field 'tvOrname'", TextView.class);
     tvOrnameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,10 +75,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     // Views with no click handler are looked up and cast in one step, so no extra View field is
     // kept for them.
-    target.banner = Utils.findRequiredViewAsType(source, R.ViewId.banner, "field 'banner'", BGABanner.class);
-    target.tvLiveCount = Utils.findRequiredViewAsType(source, R.ViewId.tv_live_count, "field 'tvLiveCount'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.rl_live, "field 'rlLive' and method 'onViewClicked'");
-    target.rlLive = Utils.castView(view, R.ViewId.rl_live, "field 'rlLive'", RelativeLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", BGABanner.class);
+    target.tvLiveCount = Utils.findRequiredViewAsType(source, R.id.tv_live_count, "field 'tvLiveCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_live, "field 'rlLive' and method 'onViewClicked'");
+    target.rlLive = Utils.castView(view, R.id.rl_live, "field 'rlLive'", RelativeLayout.class);
     rlLiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,9 +86,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvOnlineclassCount = Utils.findRequiredViewAsType(source, R.ViewId.tv_onlineclass_count, "field 'tvOnlineclassCount'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.rl_onlineclass, "field 'rlOnlineclass' and method 'onViewClicked'");
-    target.rlOnlineclass = Utils.castView(view, R.ViewId.rl_onlineclass, "field 'rlOnlineclass'", RelativeLayout.class);
+    target.tvOnlineclassCount = Utils.findRequiredViewAsType(source, R.id.tv_onlineclass_count, "field 'tvOnlineclassCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_onlineclass, "field 'rlOnlineclass' and method 'onViewClicked'");
+    target.rlOnlineclass = Utils.castView(view, R.id.rl_onlineclass, "field 'rlOnlineclass'", RelativeLayout.class);
     rlOnlineclassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,9 +96,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvClassCount = Utils.findRequiredViewAsType(source, R.ViewId.tv_class_count, "field 'tvClassCount'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.rl_class, "field 'rlClass' and method 'onViewClicked'");
-    target.rlClass = Utils.castView(view, R.ViewId.rl_class, "field 'rlClass'", RelativeLayout.class);
+    target.tvClassCount = Utils.findRequiredViewAsType(source, R.id.tv_class_count, "field 'tvClassCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_class, "field 'rlClass' and method 'onViewClicked'");
+    target.rlClass = Utils.castView(view, R.id.rl_class, "field 'rlClass'", RelativeLayout.class);
     rlClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,9 +106,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvMessageCount = Utils.findRequiredViewAsType(source, R.ViewId.tv_message_count, "field 'tvMessageCount'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.rl_message, "field 'rlMessage' and method 'onViewClicked'");
-    target.rlMessage = Utils.castView(view, R.ViewId.rl_message, "field 'rlMessage'", RelativeLayout.class);
+    target.tvMessageCount = Utils.findRequiredViewAsType(source, R.id.tv_message_count, "field 'tvMessageCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_message, "field 'rlMessage' and method 'onViewClicked'");
+    target.rlMessage = Utils.castView(view, R.id.rl_message, "field 'rlMessage'", RelativeLayout.class);
     rlMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.tv_living_more, "field 'tvLivingMore' and method 'onViewClicked'");
-    target.tvLivingMore = Utils.castView(view, R.ViewId.tv_living_more, "field 'tvLivingMore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_living_more, "field 'tvLivingMore' and method 'onViewClicked'");
+    target.tvLivingMore = Utils.castView(view, R.id.tv_living_more, "field 'tvLivingMore'", TextView.class);
     tvLivingMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,10 +125,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.recyclerview = Utils.findRequiredViewAsType(source, R.ViewId.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.ptrFlameLayout = Utils.findRequiredViewAsType(source, R.ViewId.ptrFlameLayout, "field 'ptrFlameLayout'", PtrClassicFrameLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.tv_upday, "field 'tvUpday' and method 'onViewClicked'");
-    target.tvUpday = Utils.castView(view, R.ViewId.tv_upday, "field 'tvUpday'", TextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.ptrFlameLayout = Utils.findRequiredViewAsType(source, R.id.ptrFlameLayout, "field 'ptrFlameLayout'", PtrClassicFrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_upday, "field 'tvUpday' and method 'onViewClicked'");
+    target.tvUpday = Utils.castView(view, R.id.tv_upday, "field 'tvUpday'", TextView.class);
     tvUpdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,9 +136,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvDate = Utils.findRequiredViewAsType(source, R.ViewId.tv_date, "field 'tvDate'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.tv_nextday, "field 'tvNextday' and method 'onViewClicked'");
-    target.tvNextday = Utils.castView(view, R.ViewId.tv_nextday, "field 'tvNextday'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_nextday, "field 'tvNextday' and method 'onViewClicked'");
+    target.tvNextday = Utils.castView(view, R.id.tv_nextday, "field 'tvNextday'", TextView.class);
     tvNextdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,11 +146,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tv1 = Utils.findRequiredViewAsType(source, R.ViewId.tv_1, "field 'tv1'", TextView.class);
-    target.tv3 = Utils.findRequiredViewAsType(source, R.ViewId.tv_3, "field 'tv3'", TextView.class);
-    target.rlNoclass = Utils.findRequiredViewAsType(source, R.ViewId.rl_noclass, "field 'rlNoclass'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.tv_found, "field 'tvFound' and method 'onViewClicked'");
-    target.tvFound = Utils.castView(view, R.ViewId.tv_found, "field 'tvFound'", TextView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tv1'", TextView.class);
+    target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv_3, "field 'tv3'", TextView.class);
+    target.rlNoclass = Utils.findRequiredViewAsType(source, R.id.rl_noclass, "field 'rlNoclass'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_found, "field 'tvFound' and method 'onViewClicked'");
+    target.tvFound = Utils.castView(view, R.id.tv_found, "field 'tvFound'", TextView.class);
     tvFoundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,10 +158,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlTitlebar = Utils.findRequiredViewAsType(source, R.ViewId.rl_titlebar, "field 'rlTitlebar'", RelativeLayout.class);
-    target.ivArrow = Utils.findRequiredViewAsType(source, R.ViewId.iv_arrow, "field 'ivArrow'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewId.tv_onlineclass_more, "field 'tvOnlineclassMore' and method 'onViewClicked'");
-    target.tvOnlineclassMore = Utils.castView(view, R.ViewId.tv_onlineclass_more, "field 'tvOnlineclassMore'", TextView.class);
+    target.rlTitlebar = Utils.findRequiredViewAsType(source, R.id.rl_titlebar, "field 'rlTitlebar'", RelativeLayout.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_onlineclass_more, "field 'tvOnlineclassMore' and method 'onViewClicked'");
+    target.tvOnlineclassMore = Utils.castView(view, R.id.tv_onlineclass_more, "field 'tvOnlineclassMore'", TextView.class);
     tvOnlineclassMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,7 +169,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.recycleOnlineclass = Utils.findRequiredViewAsType(source, R.ViewId.recycle_onlineclass, "field 'recycleOnlineclass'", RecyclerView.class);
+    target.recycleOnlineclass = Utils.findRequiredViewAsType(source, R.id.recycle_onlineclass, "field 'recycleOnlineclass'", RecyclerView.class);
   }
 
   /**

@@ -46,9 +46,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LiveOverFragment extends BaseFragment {
 
     Unbinder unbinder;
-    @BindView(R.ViewId.recycleview)
+    @BindView(R.id.recycleview)
     RecyclerView recycleview;
-    @BindView(R.ViewId.rl_nomessage)
+    @BindView(R.id.rl_nomessage)
     RelativeLayout rlNomessage;
 
     private LiveOverAdapter liveOverAdapter;

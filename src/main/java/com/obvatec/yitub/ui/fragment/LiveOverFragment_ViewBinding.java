@@ -22,8 +22,8 @@ public class LiveOverFragment_ViewBinding implements Unbinder {
   public LiveOverFragment_ViewBinding(LiveOverFragment target, View source) {
     this.target = target;
 
-    target.recycleview = Utils.findRequiredViewAsType(source, R.ViewId.recycleview, "field 'recycleview'", RecyclerView.class);
-    target.rlNomessage = Utils.findRequiredViewAsType(source, R.ViewId.rl_nomessage, "field 'rlNomessage'", RelativeLayout.class);
+    target.recycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recycleview'", RecyclerView.class);
+    target.rlNomessage = Utils.findRequiredViewAsType(source, R.id.rl_nomessage, "field 'rlNomessage'", RelativeLayout.class);
   }
 
   @Override

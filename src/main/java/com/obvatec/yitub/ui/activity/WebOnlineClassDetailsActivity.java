@@ -28,16 +28,16 @@ import com.obvatec.yitub.utils.Log;
 import com.obvatec.yitub.utils.SoftHideKeyBoardUtil;
 import com.obvatec.yitub.weight.CustomLoading;
 
-public class WebDetailsActivity extends BaseActivity {
-    @BindView(R.ViewId.iv_back)
+public class WebOnlineClassDetailsActivity extends BaseActivity {
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.ViewId.rl_back) RelativeLayout rlBack;
-    @BindView(R.ViewId.tv_title) TextView tvTitle;
-    @BindView(R.ViewId.iv_more) ImageView ivMore;
-    @BindView(R.ViewId.rl_more) RelativeLayout rlMore;
-    @BindView(R.ViewId.tv_right) TextView tvRight;
-    @BindView(R.ViewId.rl_right) RelativeLayout rlRight;
-    @BindView(R.ViewId.web_view)
+    @BindView(R.id.rl_back) RelativeLayout rlBack;
+    @BindView(R.id.tv_title) TextView tvTitle;
+    @BindView(R.id.iv_more) ImageView ivMore;
+    @BindView(R.id.rl_more) RelativeLayout rlMore;
+    @BindView(R.id.tv_right) TextView tvRight;
+    @BindView(R.id.rl_right) RelativeLayout rlRight;
+    @BindView(R.id.web_view)
     WebView webView;
     private String url;
     private String title;
@@ -171,10 +171,10 @@ public class WebDetailsActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.ViewId.rl_back)
+    @OnClick(R.id.rl_back)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.rl_back:
+            case R.id.rl_back:
                 finish();
                 break;
         }
