@@ -65,7 +65,7 @@ public class MyReceiver extends BroadcastReceiver {
                 if (typeid != 0) {
                     Intent intent1 = new Intent(context, WebOnlineClassDetailsActivity.class);
                     String url = appendSession(webUrl, token, teacherId, brandId);
-                    intent1.putExtra("url",url);
+                    intent1.putExtra("apiurl",url);
                     context.startActivity(intent1);
                 }
             }else if (type.equals("news")){

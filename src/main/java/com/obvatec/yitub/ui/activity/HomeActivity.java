@@ -121,7 +121,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		transaction= fm.beginTransaction();
 		mHomeFragment = (HomeFragment) fm.findFragmentByTag("mHomeFragment");
 		mActivateFragment = (ActivateFragment) fm.findFragmentByTag("mActivateFragment");
-		mSetFragment = (SetFragment) fm.findFragmentByTag("mMineFragment");
+		mSetFragment = (SetFragment) fm.findFragmentByTag("mSetFragment");
 		FragmentManager fm = this.getSupportFragmentManager();
 		mHomeFragment=new HomeFragment();
 		// replace removes whatever fl already holds, so only the home fragment is attached at
@@ -136,7 +136,8 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 	@Override
 	public void initData() {
-
+		requestPermissionFirst();
+		isUpdate();
 	}
 
 	/**
@@ -236,6 +237,8 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	}
 
 	private void isUpdate() {
+		verfiyAndDeleteAPK();
+		update();
 	}
 
 	private VersionBean version;

@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.rl_register:
                 //注册
-                intent = new Intent(this, WebOrganRegisterActivity.class);
+                intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("title", "机构注册");
                 intent.putExtra("apiurl", "https://k12webapp.example/teacher/view/reg?appname=example-android-teacher");
                 startActivity(intent);

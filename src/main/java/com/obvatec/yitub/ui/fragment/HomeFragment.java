@@ -740,12 +740,11 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
             App.cid = homeBean.getDatas().getRotation().get(position).getCid();
             startActivity(intent);
         } else if (type.equals("videocourse")) {
-            // A typeID of 0 opens nothing. Video courses pass the link as the "url" extra, while
-            // news and web pass it as "apiurl".
+            // A typeID of 0 opens nothing.
             if (typeID != 0) {
                 Intent intent = new Intent(getActivity(), WebViewCommonOneActivity.class);
                 intent.putExtra("title", homeBean.getDatas().getRotation().get(position).getTitle());
-                intent.putExtra("url", withSession(homeBean.getDatas().getRotation().get(position).getUrl(), token, uid, brandid));
+                intent.putExtra("apiurl", withSession(homeBean.getDatas().getRotation().get(position).getUrl(), token, uid, brandid));
                 startActivity(intent);
             }
         } else if (type.equals("news")) {
