@@ -78,6 +78,8 @@ public class ProtocolConstant {
     public static final String BRANDDYNAM = URL + "/index/Brand/brandDynam";
     //品牌动态删除接口
     public static final String DELDYNAM = URL + "/index/Brand/deldynam";
+    //机构认证申请
+    public static final String AUTHAPPLY = URL + "/index/Brand/authapply";
 
     //IM服务器地址
     public static final String IMURL = "http://im.example";

@@ -1,0 +1,7 @@
+package com.obvatec.yitub.event;
+
+/**
+ * Asks HomeActivity to switch to the organisation tab.
+ */
+public class OrganActivateEvent {
+}

@@ -1,0 +1,100 @@
+package com.obvatec.yitub.ui.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.obvatec.yitub.R;
+import com.obvatec.yitub.bean.HomeBean;
+
+import java.util.List;
+
+/**
+ * 首页推荐线上课
+ */
+
+public class HomeOnLineClassListAdapter extends RecyclerView.Adapter<HomeOnLineClassListAdapter.MyViewHolder> {
+    private Context context;
+    private List<HomeBean.DatasBean.TjxskBean> mData;
+
+    /**
+     * Holds the caller's list by reference; the caller refills it and calls notifyDataSetChanged.
+     */
+    public HomeOnLineClassListAdapter(Context context, List<HomeBean.DatasBean.TjxskBean> mData) {
+        this.context = context;
+        this.mData = mData;
+    }
+
+    //点击事件处理
+    private HomeOnLineClassListener mHomeOnLineClassListener = null;
+
+    public void setHomeOnLineListener(HomeOnLineClassListener homeOnLineClassListener) {
+        this.mHomeOnLineClassListener = homeOnLineClassListener;
+    }
+
+    @NonNull
+    @Override
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_home_onlineclass, parent, false);
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
+        final HomeBean.DatasBean.TjxskBean bean = mData.get(position);
+        //加载数据
+        holder.tvTitle.setText(bean.getTitle());
+        //封面
+        RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.icon_holder).error(R.mipmap.icon_holder);
+        Glide.with(context).load(bean.getPageimg()).apply(requestOptions).into(holder.ivImage);
+
+        //点击事件处理
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mHomeOnLineClassListener != null) {
+                    mHomeOnLineClassListener.onItemClick(v, position, bean.getID(), bean.getType());
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.iv_image)
+        ImageView ivImage;
+        @BindView(R.id.tv_title)
+        TextView tvTitle;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * 定义接口
+     */
+    public interface HomeOnLineClassListener {
+        /**
+         * id and type are the tapped course's ID and type.
+         */
+        void onItemClick(View view, int position, int id, int type);
+    }
+
+}
