@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import com.obvatec.yitub.ui.activity.LoginActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -38,7 +41,12 @@ public abstract class ServerTestCase {
     protected Application context;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
+        // ButterKnife re-enables clicks through a message to the clicked view; a test that ended
+        // before it ran would leave the next test's first click ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = ApiServer.start(0);
         System.setProperty("yitub.server", server.url());
         context = RuntimeEnvironment.getApplication();

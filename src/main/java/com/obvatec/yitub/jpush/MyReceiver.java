@@ -56,9 +56,10 @@ public class MyReceiver extends BroadcastReceiver {
                 final String cid = entity.getContent().getCid();
 
                 Intent intent1 = new Intent(context,LiveIntroduceActivity.class);
-                intent1.putExtra("roomid",roomid);
+                intent1.putExtra("roomid",Integer.valueOf(roomid));
                 intent1.putExtra("asclassteachtimesID",asclassteachtimesid);
                 App.cid = cid;
+                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent1);
             }else if (type.equals("videocourse")){
                 //点播
@@ -66,6 +67,7 @@ public class MyReceiver extends BroadcastReceiver {
                     Intent intent1 = new Intent(context, WebOnlineClassDetailsActivity.class);
                     String url = appendSession(webUrl, token, teacherId, brandId);
                     intent1.putExtra("apiurl",url);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent1);
                 }
             }else if (type.equals("news")){
@@ -75,6 +77,7 @@ public class MyReceiver extends BroadcastReceiver {
                     intent1.putExtra("title",title);
                     String url = appendSession(webUrl, token, teacherId, brandId);
                     intent1.putExtra("apiurl",url);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent1);
                 }
             }else if (type.equals("web")){
@@ -83,6 +86,7 @@ public class MyReceiver extends BroadcastReceiver {
                 intent1.putExtra("title",title);
                 String url = appendSession(webUrl, token, teacherId, brandId);
                 intent1.putExtra("apiurl",url);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent1);
             }
 

@@ -531,8 +531,8 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
                     }
                     // Autoplay only makes sense with at least two images. With one or zero images
                     // the banner stays still.
-                    banner.setAutoPlayAble(imagelist.size() > 1);
                     banner.setData(imagelist, desList);
+                    banner.setAutoPlayAble(imagelist.size() > 1);
                 } else {
                     ToastUtils.showToast(data.getRetmsg());
                 }
