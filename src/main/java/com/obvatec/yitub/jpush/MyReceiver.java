@@ -13,6 +13,7 @@ import com.obvatec.yitub.http.protocol.ProtocolConstant;
 import com.obvatec.yitub.ui.activity.LiveIntroduceActivity;
 import com.obvatec.yitub.ui.activity.WebOnlineClassDetailsActivity;
 import com.obvatec.yitub.ui.activity.WebViewActivity;
+import com.obvatec.yitub.ui.fragment.HomeFragment;
 import com.obvatec.yitub.utils.Log;
 import com.obvatec.yitub.utils.SPUtils;
 
@@ -58,6 +59,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Intent intent1 = new Intent(context,LiveIntroduceActivity.class);
                 intent1.putExtra("roomid",Integer.valueOf(roomid));
                 intent1.putExtra("asclassteachtimesID",asclassteachtimesid);
+                HomeFragment.asclassteachtimesid = asclassteachtimesid;
                 App.cid = cid;
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent1);

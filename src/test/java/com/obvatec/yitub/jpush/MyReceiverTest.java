@@ -2,19 +2,25 @@ package com.obvatec.yitub.jpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
+import com.obvatec.yitub.R;
 import com.obvatec.yitub.ServerTestCase;
 import com.obvatec.yitub.base.App;
 import com.obvatec.yitub.ui.activity.LiveIntroduceActivity;
 import com.obvatec.yitub.ui.activity.WebOnlineClassDetailsActivity;
 import com.obvatec.yitub.ui.activity.WebViewActivity;
+import com.obvatec.yitub.ui.fragment.HomeFragment;
 import com.obvatec.yitub.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -31,7 +37,8 @@ public class MyReceiverTest extends ServerTestCase {
     }
 
     @Test
-    public void liveCoursePushOpensTheLiveLesson() {
+    public void liveCoursePushOpensTheLiveLessonWithItsOwnIntroPage() {
+        HomeFragment.asclassteachtimesid = 3004; // a lesson opened before the push
         Intent live = push("{\"type\":\"livecourse\",\"typeID\":\"0\",\"roomid\":\"88\","
                 + "\"asclassteachtimesID\":\"3001\",\"cid\":\"101\",\"title\":\"直播\"}");
 
@@ -39,6 +46,10 @@ public class MyReceiverTest extends ServerTestCase {
         assertEquals(88, live.getIntExtra("roomid", 0));
         assertEquals(3001, live.getIntExtra("asclassteachtimesID", 0));
         assertEquals("101", App.cid);
+        ActivityController<LiveIntroduceActivity> controller = Robolectric.buildActivity(LiveIntroduceActivity.class, live).setup();
+        WebView intro = controller.get().findViewById(R.id.web_view);
+        assertTrue(shadowOf(intro).getLastLoadedUrl().endsWith("asclassteachtimesID=3001"));
+        controller.pause().stop().destroy();
     }
 
     @Test
