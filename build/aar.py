@@ -4,9 +4,8 @@
 Maven puts no AAR on a class path. This unpacks the AARs that maven-dependency-plugin copied to
 target/aar-libs/main (compile) and target/aar-libs/test (all scopes): the classes of the main ones
 go into target/classes, those of the test-only ones into target/test-classes. Then it compiles the
-resources with Debian's aapt: the app's, the stand-ins' and those of every non-androidx AAR
-(androidx res clash with appcompat-v7's; their classes are enough), writing the R classes to
-target/generated-sources/r and the resource APK to target/resources.ap_.
+resources with Debian's aapt: the app's, the stand-ins' and those of every main AAR, writing the R
+classes to target/generated-sources/r and the resource APK to target/resources.ap_.
 """
 import io
 import os
@@ -20,11 +19,9 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
 
 def aars(folder):
-    """The AARs of one folder, androidx ones first: where an androidx AAR repeats a class of the
-    support library (android.support.v4.os.ResultReceiver …), the support library's copy stays."""
+    """The AARs of one folder."""
     path = os.path.join(TARGET, "aar-libs", folder)
-    names = os.listdir(path) if os.path.isdir(path) else []
-    return sorted(names, key=lambda name: (not name.startswith("androidx."), name))
+    return sorted(os.listdir(path)) if os.path.isdir(path) else []
 
 
 def extract_jar(data, dest):
@@ -62,7 +59,7 @@ def main():
     for name in main_aars:
         folder = unpack(name, "main", classes)
         res = os.path.join(folder, "res")
-        if not name.startswith("androidx.") and os.path.isdir(res) and os.listdir(res):
+        if os.path.isdir(res) and os.listdir(res):
             res_dirs.append(res)
             package = manifest_package(folder)
             if package not in packages:

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,7 +38,6 @@ import java.security.Permission;
 import java.time.Duration;
 
 import apiserver.ApiServer;
-import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
 public class HomeActivityTest extends ServerTestCase {
 
@@ -140,8 +143,16 @@ public class HomeActivityTest extends ServerTestCase {
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, false);
         home.onRequestPermissionsResult(124, PERMS, denied);
         assertEquals(1, ShadowToast.shownToastCount());
-        assertEquals(AppSettingsDialogHolderActivity.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(settings.isShowing());
+        assertEquals("权限申请", ((TextView) settings.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals("这个程序没有请求的权限可能无法正确工作。打开应用程序设置修改应用程序的权限。",
+                ((TextView) settings.findViewById(android.R.id.message)).getText().toString());
+        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals(Uri.parse("package:" + home.getPackageName()), details.getData());
     }
 
     @Test
