@@ -38,43 +38,54 @@ public class MyReceiver extends BroadcastReceiver {
 
             String jsonPushData = bundle.getString("cn.jpush.android.EXTRA");//获得数据
 
-            //Gson解析推送过来的通知数据
-            Gson gson = new Gson();
-            MessageBean entity = gson.fromJson(jsonPushData, MessageBean.class);
+            // Only a notification the user opened leads to a screen; other broadcasts may carry no data.
+            if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+                //Gson解析推送过来的通知数据
+                Gson gson = new Gson();
+                MessageBean entity = gson.fromJson(jsonPushData, MessageBean.class);
             
-            final String teacherId = "" + SPUtils.get(context, "teacher_id", 0);
-            final String token = "" + SPUtils.get(context, "user_token", "");
-            final String brandId = "" + SPUtils.get(context, "brand_id", 0);
-            final String type = entity.getContent().getType();
-            final int typeid = Integer.valueOf(entity.getContent().getTypeID());
-            final String webUrl = entity.getContent().getUrl();
-            final String title = entity.getContent().getTitle();
+                final String teacherId = "" + SPUtils.get(context, "teacher_id", 0);
+                final String token = "" + SPUtils.get(context, "user_token", "");
+                final String brandId = "" + SPUtils.get(context, "brand_id", 0);
+                final String type = entity.getContent().getType();
+                final int typeid = Integer.valueOf(entity.getContent().getTypeID());
+                final String webUrl = entity.getContent().getUrl();
+                final String title = entity.getContent().getTitle();
 
-            if (type.equals("livecourse")) {
-                //直播
-                final String roomid = entity.getContent().getRoomid();
-                final int asclassteachtimesid = Integer.valueOf(entity.getContent().getAsclassteachtimesID());
-                final String cid = entity.getContent().getCid();
+                if (type.equals("livecourse")) {
+                    //直播
+                    final String roomid = entity.getContent().getRoomid();
+                    final int asclassteachtimesid = Integer.valueOf(entity.getContent().getAsclassteachtimesID());
+                    final String cid = entity.getContent().getCid();
 
-                Intent intent1 = new Intent(context,LiveIntroduceActivity.class);
-                intent1.putExtra("roomid",Integer.valueOf(roomid));
-                intent1.putExtra("asclassteachtimesID",asclassteachtimesid);
-                HomeFragment.asclassteachtimesid = asclassteachtimesid;
-                App.cid = cid;
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
-            }else if (type.equals("videocourse")){
-                //点播
-                if (typeid != 0) {
-                    Intent intent1 = new Intent(context, WebOnlineClassDetailsActivity.class);
-                    String url = appendSession(webUrl, token, teacherId, brandId);
-                    intent1.putExtra("apiurl",url);
+                    Intent intent1 = new Intent(context,LiveIntroduceActivity.class);
+                    intent1.putExtra("roomid",Integer.valueOf(roomid));
+                    intent1.putExtra("asclassteachtimesID",asclassteachtimesid);
+                    HomeFragment.asclassteachtimesid = asclassteachtimesid;
+                    App.cid = cid;
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent1);
-                }
-            }else if (type.equals("news")){
-                //品牌公告列表
-                if (typeid != 0) {
+                }else if (type.equals("videocourse")){
+                    //点播
+                    if (typeid != 0) {
+                        Intent intent1 = new Intent(context, WebOnlineClassDetailsActivity.class);
+                        String url = appendSession(webUrl, token, teacherId, brandId);
+                        intent1.putExtra("apiurl",url);
+                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent1);
+                    }
+                }else if (type.equals("news")){
+                    //品牌公告列表
+                    if (typeid != 0) {
+                        Intent intent1 = new Intent(context, WebViewActivity.class);
+                        intent1.putExtra("title",title);
+                        String url = appendSession(webUrl, token, teacherId, brandId);
+                        intent1.putExtra("apiurl",url);
+                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent1);
+                    }
+                }else if (type.equals("web")){
+                    //公告详情
                     Intent intent1 = new Intent(context, WebViewActivity.class);
                     intent1.putExtra("title",title);
                     String url = appendSession(webUrl, token, teacherId, brandId);
@@ -82,14 +93,6 @@ public class MyReceiver extends BroadcastReceiver {
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent1);
                 }
-            }else if (type.equals("web")){
-                //公告详情
-                Intent intent1 = new Intent(context, WebViewActivity.class);
-                intent1.putExtra("title",title);
-                String url = appendSession(webUrl, token, teacherId, brandId);
-                intent1.putExtra("apiurl",url);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
             }
 
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
@@ -112,7 +115,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.e(TAG + "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            Log.e(TAG + "[MyReceiver] push not handled: " + e);
         }
 
     }
@@ -122,7 +125,7 @@ public class MyReceiver extends BroadcastReceiver {
         if (!isAppHost(webUrl)) {
             return webUrl;
         }
-        return webUrl + "&token=" + token + "&uid=" + teacherId + "&brandID=" + brandId + "&appname=sample-android-user";
+        return webUrl + (Uri.parse(webUrl).getQuery() == null ? "?" : "&") + "token=" + token + "&uid=" + teacherId + "&brandID=" + brandId + "&appname=sample-android-user";
     }
 
     private static boolean isAppHost(String url) {

@@ -27,8 +27,8 @@ import org.json.JSONObject;
 public class CommentModule extends CommonLib implements JSIBridge {
 
     /**
-     * Shared by every getData call. The network callbacks dismiss whatever dialog this field
-     * refers to when they run.
+     * The latest getData call's dialog. Each call's network callbacks dismiss the dialog that call
+     * showed.
      */
     public static ProgressDialog dialog;
 
@@ -74,7 +74,7 @@ public class CommentModule extends CommonLib implements JSIBridge {
         String api_url = param.getString("apiurl");
         // apiurl is appended unchanged to the base address, with no apiversion query.
         String url = "https://api.example/"+param.getString("apiurl");
-        dialog = ProgressDialog.show(view.getContext(), null, "页面加载中...");
+        final ProgressDialog dialog = CommentModule.dialog = ProgressDialog.show(view.getContext(), null, "页面加载中...");
         HttpLib.post(url, param, jsCallback, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -94,6 +94,7 @@ public class PageModule extends CommonLib implements JSIBridge {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // On success the page receives its own arguments back, not the server body.
+                response.close();
                 jsCallback.apply(param);
             }
         });

@@ -27,8 +27,7 @@ import org.json.JSONObject;
 public class TopicModule extends CommonLib implements JSIBridge {
 
     /**
-     * Shared by every getData call. The callbacks dismiss whichever dialog this field points to
-     * when they run.
+     * The latest getData call's dialog. Each call's callbacks dismiss the dialog that call showed.
      */
     public static ProgressDialog dialog;
 
@@ -71,7 +70,7 @@ public class TopicModule extends CommonLib implements JSIBridge {
         String api_url = param.getString("apiurl");
         String url = "https://api.example/"+param.getString("apiurl");
         // Shown before the request starts. Both callbacks dismiss it before answering the page.
-        dialog = ProgressDialog.show(view.getContext(), null, "页面加载中...");
+        final ProgressDialog dialog = TopicModule.dialog = ProgressDialog.show(view.getContext(), null, "页面加载中...");
         HttpLib.post(url, param, jsCallback, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -53,6 +53,17 @@ public class MyReceiverTest extends ServerTestCase {
     }
 
     @Test
+    public void onlyAnOpenedNotificationOpensAScreenAndTheRegistrationIdIsKept() {
+        context.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(context.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"content\":{\"type\":\"web\",\"typeID\":\"0\"}}"));
+        context.sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).addCategory(context.getPackageName())
+                .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg-7"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(context).getNextStartedActivity());
+        assertEquals("reg-7", MyReceiver.regId);
+    }
+
+    @Test
     public void courseNewsAndWebPushesOpenTheirPagesWithTheSessionForOurHostOnly() {
         login(PHONE_110);
         String session = "&token=" + SPUtils.get(context, "user_token", "") + "&uid=501&brandID=1001&appname=sample-android-user";

@@ -133,14 +133,19 @@ public class JSBridgeTest extends ServerTestCase {
         assertEquals(200, page.getInt("retcode"));
         assertEquals("王明", page.getJSONObject("datas").getJSONObject("userInfo").getString("name"));
 
-        // comment and topic show their progress dialog while the server answers.
+        // comment and topic show a progress dialog for each call while the server answers.
         for (String module : new String[]{"comment", "topic"}) {
-            prompt("JSBridge://" + module + ":" + module + "1/getData?" + args);
+            ProgressDialog first;
+            synchronized (server) { // the server answers neither call before both are out
+                prompt("JSBridge://" + module + ":" + module + "0/getData?" + args);
+                first = (ProgressDialog) ShadowDialog.getLatestDialog();
+                prompt("JSBridge://" + module + ":" + module + "1/getData?" + args);
+            }
             ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
             assertEquals("页面加载中...", shadowOf(dialog).getMessage().toString());
-            assertTrue(answer(module + "1").toString().contains("王明"));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(dialog.isShowing());
+            waitFor(() -> !first.isShowing() && !dialog.isShowing()
+                    && String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith("javascript:JSBridge.onFinish('" + module));
+            assertTrue(shadowOf(webView).getLastLoadedUrl().contains("王明"));
         }
 
         String upload = "{\"apiurl\":\"api/uploadfileBybase64.php\",\"filename\":\"a.png\",\"fileID\":\"f1\",\"base64\":\"iVBORw0KGgo=\"}";

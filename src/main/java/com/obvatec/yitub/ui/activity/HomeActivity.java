@@ -127,6 +127,9 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		// replace removes whatever fl already holds, so only the home fragment is attached at
 		// start; the other tabs are added on first selection.
 		fm.beginTransaction().replace(R.id.fl, mHomeFragment, "mHomeFragment").commit();
+		// Restored tabs went with that replace too, so they are added afresh when picked.
+		mActivateFragment = null;
+		mSetFragment = null;
 	}
 
 	@Override

@@ -97,6 +97,8 @@ public class LoginActivity extends BaseActivity {
     };
 
     public void RunTimer() {
+        // A second reply while counting replaces the running countdown instead of adding one.
+        stopTimer();
         timer = new Timer();
         task = new TimerTask() {
             @Override
@@ -151,7 +153,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             public void afterTextChanged(Editable s) {
-                if (isAdd && etPhone != null) {//设置空格
+                if (etPhone != null) {//设置空格
                     String str = s.toString();
                     if (str.length() > 0) {
                         rlDelete.setVisibility(View.VISIBLE);
@@ -161,7 +163,7 @@ public class LoginActivity extends BaseActivity {
                         rlLogin.setBackground(getResources().getDrawable(R.drawable.bg_yj_776d6d_21));
                     }
                     //不是以空格结尾（填充后调用一次，第二次的时候就会是空格结尾了。跳过第一次）
-                    if (!str.endsWith(" ")) {
+                    if (isAdd && !str.endsWith(" ")) {
                         int length = s.length();
                         // Groups the number as 3-4-4. Typing "138" becomes "138 " and "138 1234"
                         // becomes "138 1234 ", so a full 11-digit number takes 13 characters.
@@ -313,7 +315,7 @@ public class LoginActivity extends BaseActivity {
                 CustomLoading.hides();
                 if (data.getRetcode() == 200) {
                     //token
-                    if (data.getDatas().getBrandDatas().get(0).getBrandList().get(0).getToken() != null) {
+                    if (data.getDatas().getBrandDatas().get(0).getBrandList() != null && data.getDatas().getBrandDatas().get(0).getBrandList().get(0).getToken() != null) {
                         SPUtils.put(mContext, "user_token", data.getDatas().getBrandDatas().get(0).getBrandList().get(0).getToken());
                         JPushInterface.setAlias(LoginActivity.this, 1, data.getDatas().getBrandDatas().get(0).getBrandList().get(0).getToken());
                     }
@@ -333,8 +335,8 @@ public class LoginActivity extends BaseActivity {
                     SPUtils.put(mContext, "user_is_login", "1");
                     // These are the same values stored above under token_yunxin and
                     // account_yunxin.
-                    String token = data.getDatas().getBrandDatas().get(0).getBrandList().get(0).getWyiyunToken();
-                    String account = data.getDatas().getBrandDatas().get(0).getBrandList().get(0).getWyiyunUid();
+                    String token = data.getDatas().getBrandDatas().get(0).getBrandList() != null ? data.getDatas().getBrandDatas().get(0).getBrandList().get(0).getWyiyunToken() : null;
+                    String account = data.getDatas().getBrandDatas().get(0).getBrandList() != null ? data.getDatas().getBrandDatas().get(0).getBrandList().get(0).getWyiyunUid() : null;
                     DemoCache.setAccount(account);
                     saveLoginInfo(account, token);
                     // All values are stored before HomeActivity starts, and finish removes the

@@ -60,15 +60,21 @@ public class SplashActivity extends BaseActivity {
                     //极光推送绑定对应的用户
                     JPushInterface.setAlias(SplashActivity.this, 1, SPUtils.get(SplashActivity.this, "user_token", "1") + "");
 
-                    // This branch does not call finish(), so the splash screen stays below
-                    // HomeActivity.
                     startActivity(new Intent(mContext, HomeActivity.class));
+                    finish();
                 } else {
                     startActivity(new Intent(mContext, LoginActivity.class));
                     finish();
                 }
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash screen left within the two seconds opens nothing afterwards.
+        handler.removeCallbacksAndMessages(null);
     }
 
 

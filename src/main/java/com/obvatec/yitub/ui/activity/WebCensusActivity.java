@@ -116,7 +116,8 @@ public class WebCensusActivity extends BaseActivity {
                     return;
                 }
             }
-            bPermission = true;
+            // An interrupted request answers with no results, which grants nothing.
+            bPermission = grantResults.length > 0;
         }
     }
 
@@ -295,7 +296,7 @@ public class WebCensusActivity extends BaseActivity {
         // The legacy path acts only on RESULT_OK. A cancelled pick falls through, and onResume
         // answers it with null.
         if (requestCode == FILECHOOSER_RESULTCODE && resultCode == RESULT_OK) {
-            Log.i("tag图片数据:" + data.getData().toString());
+            Log.i("tag图片数据:" + data.getData());
             mUploadMessage.onReceiveValue(data.getData());
             mUploadMessage = null;
         } else if (requestCode == REQUEST_SELECT_FILE) {

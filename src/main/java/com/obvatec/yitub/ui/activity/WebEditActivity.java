@@ -192,12 +192,16 @@ public class WebEditActivity extends BaseActivity{
 
     }
 
+    /** Set when the file chooser answers, so the resume that follows keeps the page and its pick. */
+    private boolean backFromChooser;
+
     @Override
     protected void onResume() {
         super.onResume();
-        // The page loads again on every resume, including after returning from the file chooser,
-        // with caching turned off.
-        webView.loadUrl(url);
+        // The page loads again on every resume, with caching turned off, but not when the file
+        // chooser has just answered.
+        if (!backFromChooser) webView.loadUrl(url);
+        backFromChooser = false;
         JSBridge.register("page", PageModule.class);
         Log.e("webmessage  onResume");
         // onActivityResult runs before onResume, so a successful pick has already cleared
@@ -212,12 +216,13 @@ public class WebEditActivity extends BaseActivity{
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        backFromChooser = true;
 
         // Only a successful legacy pick is answered here; any other result leaves mUploadMessage
         // for onResume to answer with null.
         if (requestCode == FILECHOOSER_RESULTCODE && resultCode == RESULT_OK) {
             Uri uri  = intent.getData();
-            Log.i("tag图片数据:" + uri.toString());
+            Log.i("tag图片数据:" + uri);
             mUploadMessage.onReceiveValue(uri);
             mUploadMessage = null;
 

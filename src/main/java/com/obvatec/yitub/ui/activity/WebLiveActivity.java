@@ -190,12 +190,16 @@ public class WebLiveActivity extends BaseActivity{
 
     }
 
+    /** Set when the file chooser answers, so the resume that follows keeps the page and its pick. */
+    private boolean backFromChooser;
+
     @Override
     protected void onResume() {
         super.onResume();
-        // The page reloads on every resume, for example after WebCreateLiveActivity or the file
-        // chooser closes.
-        webView.loadUrl(url);
+        // The page reloads on every resume, for example after WebCreateLiveActivity closes, but
+        // not when the file chooser has just answered.
+        if (!backFromChooser) webView.loadUrl(url);
+        backFromChooser = false;
         JSBridge.register("page", PageModule.class);
         // onActivityResult has already run, so a legacy callback still set here was not answered,
         // and null ends that request.
@@ -209,11 +213,12 @@ public class WebLiveActivity extends BaseActivity{
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        backFromChooser = true;
 
         // A cancelled legacy pick skips this branch and is answered in onResume.
         if (requestCode == FILECHOOSER_RESULTCODE && resultCode == RESULT_OK) {
             Uri uri  = intent.getData();
-            Log.i("tag图片数据:" + uri.toString());
+            Log.i("tag图片数据:" + uri);
             mUploadMessage.onReceiveValue(uri);
             mUploadMessage = null;
 

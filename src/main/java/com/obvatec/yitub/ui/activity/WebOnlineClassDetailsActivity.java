@@ -159,7 +159,7 @@ public class WebOnlineClassDetailsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == FILECHOOSER_RESULTCODE
                 && resultCode == RESULT_OK) {
-            Log.i("tag图片数据:" + intent.getData().toString());
+            Log.i("tag图片数据:" + intent.getData());
             Uri result = intent.getData();
             mUploadMessage.onReceiveValue(result);
             mUploadMessage = null;

@@ -265,7 +265,7 @@ public class WebSendMessageActivity extends BaseActivity {
         // onResume.
         if (requestCode == FILECHOOSER_RESULTCODE && resultCode == RESULT_OK) {
             Uri result = intent.getData();
-            Log.i("tag图片数据:" + intent.getData().toString());
+            Log.i("tag图片数据:" + intent.getData());
             mUploadMessage.onReceiveValue(result);
             mUploadMessage = null;
         } else if (requestCode == REQUEST_SELECT_FILE) {
@@ -306,6 +306,7 @@ public class WebSendMessageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        webView.destroy();
     }
 
 

@@ -264,7 +264,7 @@ public class WebViewActivity extends BaseActivity {
         // onResume.
         if (requestCode == FILECHOOSER_RESULTCODE && resultCode == RESULT_OK) {
             Uri result = intent.getData();
-            Log.i("tag图片数据:" + intent.getData().toString());
+            Log.i("tag图片数据:" + intent.getData());
             mUploadMessage.onReceiveValue(result);
             mUploadMessage = null;
         } else if (requestCode == REQUEST_SELECT_FILE) {

@@ -184,6 +184,8 @@ public class ActivateFragment extends BaseFragment implements AppBarLayout.OnOff
             @Override
             protected void onSuccess(Call call, Response response, ActivateBean result) {
                 Log.e("网络请求成功：onSuccess--" + result.toString());
+                // The view may have been destroyed before the answer came.
+                if (getView() == null) return;
                 // Only retcode 200 fills the header. Any other code shows the server's retmsg as a
                 // toast and leaves the views unchanged.
                 if (result.getRetcode() == 200) {

@@ -454,6 +454,8 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
             @Override
             protected void onSuccess(Call call, final Response response, final HomeBean data) {
                 Log.e("网络请求成功：onSuccess--" + data.toString());
+                // The view may have been destroyed before the answer came.
+                if (getView() == null) return;
                 // Retcode 200 is success. Any other code shows the server's retmsg and leaves the
                 // current screen data untouched.
                 if (data.getRetcode() == 200) {
@@ -620,6 +622,8 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
             @Override
             protected void onSuccess(Call call, final Response response, final HomeBean data) {
                 Log.e("网络请求成功：onSuccess--" + data.toString());
+                // The view may have been destroyed before the answer came.
+                if (getView() == null) return;
                 if (data.getRetcode() == 200) {
                     // Same rule as in gethome(): the returned day becomes the base for the next
                     // "lastday"/"nextday" step. Only the counts and the date label change here.
@@ -663,7 +667,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
 
                     @Override
                     public void onFailed(int code) {
-                        Toast.makeText(getActivity(), "登录失败: " + code, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(App.getInstance(), "登录失败: " + code, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -683,7 +687,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
      * the files were copied.
      */
     private void initAsset() {
-        AssetCopyer copyer = new AssetCopyer(getActivity());
+        AssetCopyer copyer = new AssetCopyer(App.getInstance());
         try {
             copyer.copy();
         } catch (IOException e) {
@@ -769,7 +773,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
     private String withSession(String url, String token, String uid, String brandid) {
         Uri uri = Uri.parse(url == null ? "" : url);
         if ("https".equalsIgnoreCase(uri.getScheme()) && "webapp.example".equalsIgnoreCase(uri.getHost())) {
-            return url + "&token=" + token + "&uid=" + uid + "&brandID=" + brandid + "&brandid=" + brandid + "&appname=demo-android-teacher";
+            return url + (uri.getQuery() == null ? "?" : "&") + "token=" + token + "&uid=" + uid + "&brandID=" + brandid + "&brandid=" + brandid + "&appname=demo-android-teacher";
         }
         return url;
     }

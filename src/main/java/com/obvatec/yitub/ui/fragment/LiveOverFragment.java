@@ -124,6 +124,8 @@ public class LiveOverFragment extends BaseFragment {
             @Override
             protected void onSuccess(Call call, Response response, LiveOverBean bean) {
                 Log.e("网络请求成功：onSuccess--"+bean.toString());
+                // The view may have been destroyed before the answer came.
+                if (getView() == null) return;
                 // Only retcode 200 replaces the list. Any other code leaves the current items and
                 // just toasts the server message.
                 if (bean.getRetcode()==200){

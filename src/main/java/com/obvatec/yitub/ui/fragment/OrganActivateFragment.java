@@ -149,6 +149,8 @@ public class OrganActivateFragment extends BaseFragment {
             @Override
             protected void onSuccess(Call call, Response response, CommonBean mCommonStu) {
                 Log.e("网络请求成功：onSuccess--" + mCommonStu.toString());
+                // The view may have been destroyed before the answer came.
+                if (getView() == null) return;
                 if (mCommonStu.getRetcode() == 200) {
                     getInfo();
                 }else{
@@ -240,6 +242,8 @@ public class OrganActivateFragment extends BaseFragment {
             @Override
             protected void onSuccess(Call call, Response response, OrganActivateListBean mCommonStu) {
                 Log.e("网络请求成功：onSuccess--" + mCommonStu.toString());
+                // The view may have been destroyed before the answer came.
+                if (getView() == null) return;
                 if (mCommonStu.getRetcode() == 200) {
                     // Clearing and refilling keeps the adapter's list object the same.
                     list.clear();

@@ -177,6 +177,8 @@ public class SetFragment extends BaseFragment {
             @Override
             protected void onSuccess(Call call, Response response, PersonInfoBean personInfoBean) {
                 Log.e("网络请求成功：onSuccess--" + personInfoBean.toString());
+                // The view may have been destroyed before the answer came.
+                if (getView() == null) return;
                 // Views are filled only when retcode is 200. Any other code shows the server's
                 // retmsg and leaves the previous values on screen.
                 if (personInfoBean.getRetcode() == 200) {

@@ -86,6 +86,17 @@ public class HomeActivityTest extends ServerTestCase {
         assertTrue(tab("mHomeFragment").isVisible());
         assertTrue(tab("mSetFragment").isHidden());
 
+        // back to the app, then recreated as on rotation before the tabs' answers came: those answers
+        // are dropped, and a tab shows again when picked
+        synchronized (server) {
+            controller.pause().resume();
+            controller.recreate();
+        }
+        home = controller.get();
+        home.findViewById(R.id.rd_found).performClick();
+        waitFor(() -> tab("mActivateFragment").isVisible()
+                && ((TextView) tab("mActivateFragment").getView().findViewById(R.id.tv_name)).length() > 0);
+
         ShadowToast.reset();
         back();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

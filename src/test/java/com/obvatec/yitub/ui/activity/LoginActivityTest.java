@@ -132,6 +132,22 @@ public class LoginActivityTest extends ServerTestCase {
     }
 
     @Test
+    public void twoCodeRepliesLeaveOneCountdownRunning() {
+        phone.setText(PHONE_110);
+        long before = timerThreads();
+        synchronized (server) { // the second tap goes out before the first reply
+            click(R.id.rl_code);
+            click(R.id.rl_code);
+        }
+        waitForCalls();
+        waitFor(() -> timerThreads() == before + 1);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
     public void wrongCodeShowsTheServersMessageAndStaysHere() {
         phone.setText(PHONE_110);
         click(R.id.rl_code);

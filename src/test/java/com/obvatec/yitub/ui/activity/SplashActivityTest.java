@@ -50,7 +50,7 @@ public class SplashActivityTest {
 
         SPUtils.put(context, "user_is_login", "1");
         SPUtils.put(context, "user_token", "token-501");
-        assertEquals(HomeActivity.class.getName(), routeAfterTwoSeconds(false).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), routeAfterTwoSeconds(true).getComponent().getClassName());
         assertEquals("token-501", alias(context));
     }
 }

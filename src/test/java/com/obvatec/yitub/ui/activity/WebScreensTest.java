@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -87,7 +88,7 @@ public class WebScreensTest extends ServerTestCase {
     }
 
     /** Starts the screen, checks the page it loads, answers a file input, and leaves it by back. */
-    private void check(Class<? extends Activity> screen, Intent intent, String page, boolean asksBeforeLeaving) {
+    private void check(Class<? extends Activity> screen, Intent intent, String page, boolean asksBeforeLeaving) throws Exception {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent.setClass(context, screen)).setup();
         Activity activity = controller.get();
         WebView webView = activity.findViewById(R.id.web_view);
@@ -99,8 +100,23 @@ public class WebScreensTest extends ServerTestCase {
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(name, Intent.ACTION_GET_CONTENT, chooser.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/" + name.length());
+        webView.loadUrl("javascript:fill()"); // the page keeps what is filled in when the chooser answers
+        controller.pause().stop().restart();
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        controller.resume();
         assertArrayEquals(name, new Uri[]{picked}, input.received);
+        assertEquals(name, "javascript:fill()", shadowOf(webView).getLastLoadedUrl());
+        // the older file input, answered with no file, gets none
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        for (Method legacy : chrome.getClass().getDeclaredMethods()) {
+            if (legacy.getName().equals("openFileChooser") && legacy.getParameterCount() == 1) {
+                Uri[] got = {picked};
+                legacy.setAccessible(true);
+                legacy.invoke(chrome, (ValueCallback<Uri>) uri -> got[0] = uri);
+                shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+                assertEquals(name, null, got[0]);
+            }
+        }
 
         View back = activity.findViewById(R.id.rl_back);
         if (back != null) {
@@ -124,7 +140,7 @@ public class WebScreensTest extends ServerTestCase {
     }
 
     @Test
-    public void eachScreenLoadsItsPageAnswersFileInputsAndConfirmsLeavingWhereItShould() {
+    public void eachScreenLoadsItsPageAnswersFileInputsAndConfirmsLeavingWhereItShould() throws Exception {
         installWebViewProvider(true);
         try {
             checkEachScreen();
@@ -133,7 +149,7 @@ public class WebScreensTest extends ServerTestCase {
         }
     }
 
-    private void checkEachScreen() {
+    private void checkEachScreen() throws Exception {
         login(PHONE_110);
         shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
