@@ -77,7 +77,7 @@ public class UpdataVersionDialog extends Dialog {
         return dialog;
     }
 
-    public static interface UpdataVersionDialogInterface{
+    public interface UpdataVersionDialogInterface{
 
         void cancel();
         void update();

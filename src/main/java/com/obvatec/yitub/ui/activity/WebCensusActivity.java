@@ -97,7 +97,7 @@ public class WebCensusActivity extends BaseActivity {
             // already granted, the dialog asks for audio and phone state only.
             if (permissions.size() != 0) {
                 ActivityCompat.requestPermissions(WebCensusActivity.this,
-                        (String[]) permissions.toArray(new String[0]),
+                        permissions.toArray(new String[0]),
                         WRITE_PERMISSION_REQ_CODE);
                 return false;
             }
@@ -145,8 +145,8 @@ public class WebCensusActivity extends BaseActivity {
 
         // The "apiurl" extra is the page loaded below. onEvent uses the same key when it opens the
         // next page.
-        Intent astext = getIntent();
-        url = astext.getStringExtra("apiurl");
+        Intent intent = getIntent();
+        url = intent.getStringExtra("apiurl");
 
         //启用支持javascript
         WebSettings settings = webView.getSettings();
