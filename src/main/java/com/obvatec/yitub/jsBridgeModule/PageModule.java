@@ -209,7 +209,7 @@ public class PageModule extends CommonLib implements JSIBridge {
                 // The trimmed body is parsed and passed to the page unchanged.
                 JSONObject data = HttpLib.getJSONObjectByStr(response.body().string().trim());
                 Gson gs = new Gson();
-                int Btn_PayWise = App.webtag;
+                int webtag = App.webtag;
                 Log.e("time4:" + System.currentTimeMillis());
                 jsCallback.apply(data);
             }

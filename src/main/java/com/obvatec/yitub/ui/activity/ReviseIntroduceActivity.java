@@ -157,11 +157,10 @@ public class ReviseIntroduceActivity extends BaseActivity {
             }
 
             @Override
-            protected void onSuccess(Call call, Response response, CommonBean personInfoBean) {
-                Log.e("网络请求成功：onSuccess--" + personInfoBean.toString());
+            protected void onSuccess(Call call, Response response, CommonBean bean) {
+                Log.e("网络请求成功：onSuccess--" + bean.toString());
                 CustomLoading.hides();
-                int retcode = personInfoBean.getRetcode();
-                if (retcode == 200) {
+                if (bean.getRetcode() == 200) {
                     // The result holds the field's text at the moment of success. If the user
                     // edited it while the request ran, this can differ from what was sent.
                     Intent intent = new Intent();

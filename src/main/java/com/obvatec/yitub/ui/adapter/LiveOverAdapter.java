@@ -92,9 +92,9 @@ public class LiveOverAdapter extends RecyclerView.Adapter<LiveOverAdapter.MyView
      */
     public interface OnLiveOverListener {
         /**
-         * bean is the replay's video url.
+         * videoUrl is the replay's video url.
          */
-        void onItemClick(View view, int pos, String bean);
+        void onItemClick(View view, int pos, String videoUrl);
     }
 
 }

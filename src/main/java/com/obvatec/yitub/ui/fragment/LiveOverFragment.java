@@ -83,7 +83,7 @@ public class LiveOverFragment extends BaseFragment {
        recycleview.setAdapter(liveOverAdapter);
        liveOverAdapter.setOnLiveListener(new LiveOverAdapter.OnLiveOverListener() {
            @Override
-           public void onItemClick(View view, int pos,String bean) {
+           public void onItemClick(View view, int pos,String videoUrl) {
            }
        });
     }
