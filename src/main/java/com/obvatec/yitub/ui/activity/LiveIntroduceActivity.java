@@ -33,6 +33,7 @@ import com.obvatec.yitub.entertainment.entertainment.activity.AudienceActivity;
 import com.obvatec.yitub.entertainment.entertainment.activity.RoomLiveActivity;
 import com.obvatec.yitub.http.callback.LoadBackConent;
 import com.obvatec.yitub.http.protocol.OkHttpManager;
+import com.obvatec.yitub.http.protocol.ProtocolConstant;
 import com.obvatec.yitub.ui.fragment.ClassIntroduceFragment;
 import com.obvatec.yitub.ui.fragment.FragmentText;
 import com.obvatec.yitub.ui.fragment.LiveOverFragment;
@@ -257,7 +258,7 @@ public class LiveIntroduceActivity extends BaseActivity implements AppBarLayout.
         map.put("uid", "" + SPUtils.get(mContext, "teacher_id", 0));
         map.put("brandid", "" + SPUtils.get(mContext, "brand_id", 0));
         map.put("asclassteachtimesid", "" + asclassteachtimesID);
-        OkHttpManager.getInstance().postRequest("https://api.example/live/Live/livepagedatas", new LoadBackConent<LiveDeatailsBean>() {
+        OkHttpManager.getInstance().postRequest(ProtocolConstant.LIVEPAGEDATAS, new LoadBackConent<LiveDeatailsBean>() {
             @Override
             protected void onFailure(Call call, IOException e) {
                 Log.e("网络请求失败 ：onFailure---" + e.toString());

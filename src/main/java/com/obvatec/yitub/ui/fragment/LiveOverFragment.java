@@ -21,6 +21,7 @@ import com.obvatec.yitub.bean.LiveOverBean;
 import com.obvatec.yitub.event.LivedetailsEvent;
 import com.obvatec.yitub.http.callback.LoadBackConent;
 import com.obvatec.yitub.http.protocol.OkHttpManager;
+import com.obvatec.yitub.http.protocol.ProtocolConstant;
 import com.obvatec.yitub.ui.adapter.LiveOverAdapter;
 import com.obvatec.yitub.utils.Log;
 import com.obvatec.yitub.utils.SPUtils;
@@ -115,7 +116,7 @@ public class LiveOverFragment extends BaseFragment {
         map.put("records","10");
         map.put("pnum","1");
 
-        OkHttpManager.getInstance().postRequest("https://api.example/live/Live/videolist", new LoadBackConent<LiveOverBean>() {
+        OkHttpManager.getInstance().postRequest(ProtocolConstant.VIDEOLIST, new LoadBackConent<LiveOverBean>() {
             @Override
             protected void onFailure(Call call, IOException e) {
                 Log.e("网络请求失败 ：onFailure---"+e.toString());
